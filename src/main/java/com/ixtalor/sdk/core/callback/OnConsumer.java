@@ -1,0 +1,5 @@
+package com.ixtalor.sdk.core.callback;
+
+public interface OnConsumer<T> {
+    void accept(T t);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the channel SDK's exit-game confirm callback.
+ */
+package com.ixtalor.sdk.open.api;
+
+public interface OnExitGameCallbacks {
+    void onExit();
+}
