@@ -1,7 +1,7 @@
 package com.ixtalor.sdk.core.base;
 
+import android.app.Activity;
 import android.app.Fragment;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,10 +21,13 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void initData();
 
+    /**
+     * onAttach(Activity) is the form that API 21 and 22 call too.
+     */
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        ResHelper.init(context);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ResHelper.init(activity);
     }
 
     @Override
