@@ -18,6 +18,7 @@ import com.elbeto.sdk.union.api.OnPayListener;
 import com.elbeto.sdk.union.api.PayInfo;
 import com.elbeto.sdk.union.api.RoleInfo;
 import com.elbeto.sdk.union.bridge.UserInfo;
+import com.ixtalor.sdk.core.util.ResHelper;
 import com.ixtalor.sdk.open.XTSDKApi;
 import com.ixtalor.sdk.ui.data.model.RebateApplyList;
 import com.ixtalor.sdk.ui.order.RebateOrderDetailFragment;
@@ -117,7 +118,7 @@ public class HostExample {
         for (int i = 0; i < adapter.getCount(); i++) {
             printTexts(adapter.getView(i, null, list));
         }
-        adapter.getView(adapter.getCount() - 1, null, list).findViewById(screen.getResources().getIdentifier("order_detail_copy", "id", screen.getPackageName())).performClick();
+        adapter.getView(adapter.getCount() - 1, null, list).findViewById(ResHelper.getId(screen, "order_detail_copy")).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         System.out.println("copied: " + clipboard.getPrimaryClip().getItemAt(0).getText() + ", toast: " + ShadowToast.getTextOfLatestToast());
     }

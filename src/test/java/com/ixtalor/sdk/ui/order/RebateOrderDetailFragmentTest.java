@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixtalor.sdk.core.util.ResHelper;
 import com.ixtalor.sdk.ui.data.model.RebateApplyList;
 
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class RebateOrderDetailFragmentTest {
     }
 
     private View view(String name, View root) {
-        return root.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        return root.findViewById(ResHelper.getId(activity, name));
     }
 
     private String text(String name, View root) {
