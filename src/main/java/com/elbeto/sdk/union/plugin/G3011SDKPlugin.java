@@ -458,11 +458,11 @@ public class G3011SDKPlugin extends AbsSDKPlugin {
                     TokenVerifyResponse resp = tokenVerify(getCurrentActivity(), userId, params);
                     if (resp != null) {
                         if (resp.isSuccess()) {
-                            UserInfo ui = createUsdkUserInfo(resp);
+                            UserInfo userInfo = createUsdkUserInfo(resp);
                             // The current user is set before notifyLoginSuccess, so isLogin() is
                             // already true when the game reacts.
-                            setCurrentUser(ui);
-                            notifyLoginSuccess(ui);
+                            setCurrentUser(userInfo);
+                            notifyLoginSuccess(userInfo);
                             // 登录校验成功后在主线程显示悬浮窗
                             runOnUiThread(new Runnable() {
                                 @Override
