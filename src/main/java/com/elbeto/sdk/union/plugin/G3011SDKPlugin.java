@@ -324,8 +324,7 @@ public class G3011SDKPlugin extends AbsSDKPlugin {
                 return;
             }
 
-            String uid = result.getUid();
-            debug("XTApiManager.login->onAuthSuccess->uid:" + uid);
+            debug("XTApiManager.login->onAuthSuccess->uid:" + result.getUid());
         }
 
         @Override
