@@ -169,8 +169,6 @@ public class RebateOrderDetailFragment extends BaseFragment {
         TextView completedStatus = (TextView) findViewById(view, "rebate_order_detail_completed_status");
         TextView completedTime = (TextView) findViewById(view, "rebate_order_detail_completed_time");
         completedTime.setText(data.getUpdateTime());
-        // The completedStatus label view is passed as the completedTime parameter. The actual time
-        // text was already set just above.
         setOrderHeaderDetail(orderStatus, remarkStatus, completedStatus, data);
         return view;
     }
@@ -192,36 +190,36 @@ public class RebateOrderDetailFragment extends BaseFragment {
      * Maps status 0 to 3 onto the status icon and onto the labels for the remark and time rows.
      * Any other value clears the labels and removes the icon through resource id 0.
      */
-    private void setOrderHeaderDetail(ImageView status, TextView remarkStatus, TextView completedTime, RebateApplyList data) {
+    private void setOrderHeaderDetail(ImageView status, TextView remarkStatus, TextView completedStatus, RebateApplyList data) {
         Context context = getActivity();
         switch (data.getStatus()) {
             case 0: {
                 remarkStatus.setText("");
-                completedTime.setText("");
+                completedStatus.setText("");
                 status.setImageResource(ResHelper.getDrawable(context, "xt_icon_rebate_order_pending"));
                 break;
             }
             case 1: {
                 remarkStatus.setText("审核备注");
-                completedTime.setText("审核时间");
+                completedStatus.setText("审核时间");
                 status.setImageResource(ResHelper.getDrawable(context, "xt_icon_rebate_order_wait_grant"));
                 break;
             }
             case 2: {
                 remarkStatus.setText("驳回原因");
-                completedTime.setText("驳回时间");
+                completedStatus.setText("驳回时间");
                 status.setImageResource(ResHelper.getDrawable(context, "xt_icon_rebate_order_rejected"));
                 break;
             }
             case 3: {
                 remarkStatus.setText("完成备注");
-                completedTime.setText("发放时间");
+                completedStatus.setText("发放时间");
                 status.setImageResource(ResHelper.getDrawable(context, "xt_icon_rebate_order_grant"));
                 break;
             }
             default: {
                 remarkStatus.setText("");
-                completedTime.setText("");
+                completedStatus.setText("");
                 status.setImageResource(0);
                 break;
             }
